@@ -51,7 +51,7 @@ public class UspoutClient {
   private static final int MAXIMUM_MESSAGE_NUMBER_IN_REQUEST = 100;
 
   @Nullable
-  private App mApp;
+  private volatile App mApp;
   @Nullable
   private Device mDevice;
   @Nullable
@@ -106,9 +106,9 @@ public class UspoutClient {
     mInitializeNullablesRunnable = new Runnable() {
       @Override
       public void run() {
-        mApp = App.create(applicationContext, applicationName);
         mApi = createRestAdapter(httpClient, executorService).create(UspoutApi.class);
         mDevice = Device.create(applicationContext);
+        mApp = App.create(applicationContext, applicationName);
       }
     };
   }
@@ -125,9 +125,9 @@ public class UspoutClient {
     mInitializeNullablesRunnable = new Runnable() {
       @Override
       public void run() {
-        mApp = app;
         mApi = api;
         mDevice = device;
+        mApp = app;
       }
     };
   }
@@ -239,7 +239,7 @@ public class UspoutClient {
    */
   private void initializeFieldsIfNull() {
     // Double-checked on mApp only, so all three fields must be set by the same runnable; mApp is
-    // the marker that initialization ran.
+    // the marker that initialization ran, so it is volatile and set last.
     if (mApp == null) {
       synchronized (mInitializeNullablesRunnable) {
         if (mApp == null) {

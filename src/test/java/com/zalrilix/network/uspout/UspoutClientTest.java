@@ -31,6 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -167,6 +168,40 @@ public class UspoutClientTest {
     assertEquals(1, nextRequest().getMessages().size());
     assertEquals(2, nextRequest().getMessages().get(0).getCreatedAtLocalTimestampMilliseconds());
     idleUntil(() -> "failure".equals(callback.mResult));
+  }
+
+  @Test
+  public void sendDuringFirstInitializationWaitsForIt() throws Exception {
+    UspoutClient[] client = new UspoutClient[1];
+    AtomicReference<Throwable> error = new AtomicReference<>();
+    Thread second = new Thread(() -> {
+      try {
+        client[0].sendMessages(null, message(2));
+      } catch (Throwable t) {
+        error.set(t);
+      }
+    });
+    // The second send starts while the first one is building the REST API.
+    HttpClient httpClient = new HttpClient("http://127.0.0.1:" + mServer.getAddress().getPort()) {
+      @Override
+      public String getEndpoint() {
+        second.start();
+        try {
+          second.join(1000);
+        } catch (InterruptedException e) {
+          throw new AssertionError(e);
+        }
+        return super.getEndpoint();
+      }
+    };
+    client[0] = new UspoutClient(mContext, () -> "user-1", ApplicationName.RIDER, httpClient,
+      mExecutor, 60);
+    client[0].sendMessages(null, message(1));
+    second.join(10000);
+
+    assertNull(error.get());
+    assertEquals(Device.create(mContext), nextRequest().getDevice());
+    assertEquals(Device.create(mContext), nextRequest().getDevice());
   }
 
   @Test
