@@ -202,10 +202,9 @@ public class UspoutClient {
     Message[] messageArray;
     synchronized (mMessageList) {
       List<Message> messageList = mMessageList;
-      int messageListSize = mMessageList.size();
       // With 250 queued messages, one flush sends the first 100 and leaves 150; later scheduled
       // flushes send the rest, one batch per interval.
-      if (messageListSize > mMaximumNumberOfMessage) {
+      if (mMessageList.size() > mMaximumNumberOfMessage) {
         messageList = mMessageList.subList(0, mMaximumNumberOfMessage);
       }
       messageArray = messageList.toArray(new Message[messageList.size()]);
@@ -259,9 +258,8 @@ public class UspoutClient {
 
   private static RestAdapter createRestAdapter(@NonNull HttpClient httpClient, @NonNull
   ExecutorService executorService) {
-    GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new ShapeTypeAdapterFactory())
-        .serializeSpecialFloatingPointValues();
-    Gson gson = builder.create();
+    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new ShapeTypeAdapterFactory())
+        .serializeSpecialFloatingPointValues().create();
 
     return new RestAdapter.Builder(httpClient)
         .setConverter(new GsonConverter(gson))
